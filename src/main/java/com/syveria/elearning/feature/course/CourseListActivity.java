@@ -69,7 +69,7 @@ public class CourseListActivity extends BaseActivity {
 
         findViewById(R.id.course_list);
 
-        setupCourseExpandableList(getUser().getCourses());
+        setupCourseExpandableList(getCurrentUser().getCourses());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CourseListActivity extends BaseActivity {
     protected void getIntentData() {
     }
 
-    private User getUser() {
+    private User getCurrentUser() {
         return MyApplication.getSavedUser().getUser();
     }
 
@@ -108,7 +108,7 @@ public class CourseListActivity extends BaseActivity {
                 CourseListActivity.this.childPosition = childPosition;
 
                 // get bools and show quiz selection dialog
-                Course currentCourse = getUser().getCourses().get(CourseListActivity.this.groupPosition);
+                Course currentCourse = getCurrentUser().getCourses().get(CourseListActivity.this.groupPosition);
                 ArrayList<Module> modules = currentCourse.getModules();
                 // Must run before the getModule() calls below, which read this field.
                 setCurrentModule(modules.get(childPosition));
@@ -176,15 +176,20 @@ public class CourseListActivity extends BaseActivity {
             }
 
             private void loadPage(int group, int child) {
+                Bundle arguments = new Bundle();
+                arguments.putInt(CourseDetailFragment.EXTRA_COURSE_POSITION, group);
+                arguments.putInt(CourseDetailFragment.EXTRA_MODULE_POSITION, child);
                 if (mTwoPane) {
-                    Bundle arguments = new Bundle();
 
                     CourseDetailFragment fragment = new CourseDetailFragment();
+                    fragment.setArguments(arguments);
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.course_detail_container, fragment)
                             .commit();
                 } else {
                     Intent intent = new Intent(getContext(), CourseDetailActivity.class);
+                    intent.putExtras(arguments);
+                    startActivity(intent);
                 }
             }
         });

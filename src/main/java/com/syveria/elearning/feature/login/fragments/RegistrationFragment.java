@@ -198,7 +198,7 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         ArrayList<DataPair<String, Boolean>> tempConfigData = new ArrayList<>();
 
         // Only the key of each program centre is kept and every entry starts unchecked.
-        for (DataPair<String, Integer> tempPair : configData.getProgramCenters()) {
+        for (DataPair<String, Boolean> tempPair : configData.getProgramCenters()) {
             tempConfigData.add(new DataPair<String, Boolean>(tempPair.getKey(), false));
         }
 
@@ -438,9 +438,9 @@ public class RegistrationFragment extends Fragment implements LocationListener {
             return false;
         }
 
-        // Gender is rejected by an empty value or a value of "-1", while the other pickers test
-        // the key for "-1".
-        if (getUser().getGender().getValue().isEmpty() | getUser().getGender().getValue().equals("-1")) {
+        // Gender is rejected by an empty value or the placeholder's key "-1", as the other
+        // pickers are.
+        if (getUser().getGender().getValue().isEmpty() | getUser().getGender().getKey().equals("-1")) {
             showToast("লিঙ্গ লিখুন");
             return false;
         }

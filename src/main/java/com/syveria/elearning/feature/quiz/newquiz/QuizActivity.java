@@ -103,7 +103,7 @@ public class QuizActivity extends BaseActivity {
      * than 0 or 1, nothing is appended, but the user is still saved.
      */
     final void submit(CompletedQuiz quiz) {
-        final User user = getUser();
+        final User user = getCurrentUser();
         Course c = user.getCourses().get(coursePosition);
 
         if (quizType == 0) {
@@ -193,32 +193,32 @@ public class QuizActivity extends BaseActivity {
         if (quizRecyclerAdapter == null) {
             if (isViewOnly) {
                 if (quizType == 0) {
-                    if (getUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
+                    if (getCurrentUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
                         // completedQuizPosition indexes the completed list, so in view-only mode
                         // it must be within that list's size.
-                        questionInfos = getUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getCompletedStartQuiz().get(completedQuizPosition).getQuizData();
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getCompletedStartQuiz().get(completedQuizPosition).getQuizData();
                     } else {
-                        questionInfos = getUser().getCourses().get(coursePosition).getQuiz().getCompletedStartQuiz().get(completedQuizPosition).getQuizData();
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getQuiz().getCompletedStartQuiz().get(completedQuizPosition).getQuizData();
                     }
                 } else if (quizType == 1) {
-                    if (getUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
-                        questionInfos = getUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getCompletedEndQuiz().get(completedQuizPosition).getQuizData();
+                    if (getCurrentUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getCompletedEndQuiz().get(completedQuizPosition).getQuizData();
                     } else {
-                        questionInfos = getUser().getCourses().get(coursePosition).getQuiz().getCompletedEndQuiz().get(completedQuizPosition).getQuizData();
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getQuiz().getCompletedEndQuiz().get(completedQuizPosition).getQuizData();
                     }
                 }
             } else {
                 if (quizType == 0) {
-                    if (getUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
-                        questionInfos = getUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getStart();
+                    if (getCurrentUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getStart();
                     } else {
-                        questionInfos = getUser().getCourses().get(coursePosition).getQuiz().getStart();
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getQuiz().getStart();
                     }
                 } else if (quizType == 1) {
-                    if (getUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
-                        questionInfos = getUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getEnd();
+                    if (getCurrentUser().getCourses().get(coursePosition).getDataType().equals("hpn")) {
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getModules().get(modulePosition).getQuiz().getEnd();
                     } else {
-                        questionInfos = getUser().getCourses().get(coursePosition).getQuiz().getEnd();
+                        questionInfos = getCurrentUser().getCourses().get(coursePosition).getQuiz().getEnd();
                     }
                 }
 
@@ -242,7 +242,7 @@ public class QuizActivity extends BaseActivity {
         }
     }
 
-    private User getUser() {
+    private User getCurrentUser() {
         return MyApplication.getSavedUser().getUser();
     }
 

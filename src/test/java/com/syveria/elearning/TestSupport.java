@@ -1,0 +1,94 @@
+package com.syveria.elearning;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.syveria.elearning.common.MyApplication;
+import com.syveria.elearning.db.AppDatabase;
+import com.syveria.elearning.db.SavedUser;
+import com.syveria.elearning.feature.login.activity.HomeActivity;
+import com.syveria.elearning.network.RestClient;
+import com.syveria.elearning.network.model.CourseGetResponse;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * What the tests share: the server stand-in, a fresh database per test, and waiting for work that
+ * other threads hand back to the main looper.
+ */
+public final class TestSupport {
+
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /**
+     * The stand-in, started once for the whole run on a free port, with the app pointed at it.
+     */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = new StubServer(0, new File("stubs/server"));
+            server.start();
+            System.setProperty(RestClient.BASE_URL_PROPERTY, server.baseUrl());
+        }
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Forgets the previous test's database and logged-in user.
+     */
+    public static void reset() {
+        AppDatabase.destroyInstance();
+        MyApplication.setSavedUser(null);
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    public static HomeActivity startHome() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * The server's course list, as the app reads it.
+     */
+    public static CourseGetResponse serverCourses() throws IOException {
+        String json = new String(Files.readAllBytes(new File("stubs/server/all-pages.json").toPath()), "UTF-8");
+        return new Gson().fromJson(json, CourseGetResponse.class);
+    }
+}

@@ -1,0 +1,8 @@
+package com.downloader;
+
+// Stand-in for PRDownloader, which no registry here serves (see README).
+public interface OnDownloadListener {
+
+    void onDownloadComplete();
+    void onError(Error error);
+}

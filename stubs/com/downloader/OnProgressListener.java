@@ -1,0 +1,7 @@
+package com.downloader;
+
+// Stand-in for PRDownloader, which no registry here serves (see README).
+public interface OnProgressListener {
+
+    void onProgress(Progress progress);
+}

@@ -1,0 +1,16 @@
+package com.downloader;
+
+/**
+ * Stand-in for PRDownloader, which no registry here serves (see README): bytes received so far of
+ * the whole file (-1 when the server does not say).
+ */
+public class Progress {
+
+    public final long currentBytes;
+    public final long totalBytes;
+
+    Progress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
+    }
+}
