@@ -11,6 +11,7 @@ import com.syveria.elearning.common.MyApplication;
 import com.syveria.elearning.db.AppDatabase;
 import com.syveria.elearning.db.SavedUser;
 import com.syveria.elearning.feature.login.activity.HomeActivity;
+import com.syveria.elearning.model.User;
 import com.syveria.elearning.network.RestClient;
 import com.syveria.elearning.network.model.CourseGetResponse;
 import com.google.gson.Gson;
@@ -21,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -82,6 +87,45 @@ public final class TestSupport {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Runs database work off the main thread, as Room requires, and waits for it.
+     */
+    public static <T> T inBackground(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get(15, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static List<SavedUser> savedUsers() {
+        return inBackground(() -> AppDatabase.getDatabase(app()).savedUserDao().getAllSavedUser());
+    }
+
+    /**
+     * Stores a registered user as the registration form does, and returns it as read back.
+     */
+    public static SavedUser storeUser(String userName, String password, User user) {
+        SavedUser savedUser = new SavedUser();
+        savedUser.setUserName(userName);
+        savedUser.setPassword(password);
+        savedUser.setUser(user);
+        inBackground(() -> {
+            AppDatabase.getDatabase(app()).savedUserDao().addSavedUser(savedUser);
+            return null;
+        });
+        return inBackground(() -> AppDatabase.getDatabase(app()).savedUserDao().isUserNameExist(userName).get(0));
+    }
+
+    public static User user(String firstName, String lastName, String contactNo, String email) {
+        User user = new User();
+        user.setFirstName(firstName);
+        user.setLastName(lastName);
+        user.setContactNo(contactNo);
+        user.setEmail(email);
+        return user;
     }
 
     /**
