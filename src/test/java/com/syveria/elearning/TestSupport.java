@@ -37,6 +37,7 @@ import server.StubServer;
 public final class TestSupport {
 
     private static StubServer server;
+    private static int port;
 
     private TestSupport() {
     }
@@ -46,11 +47,20 @@ public final class TestSupport {
      */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
-            server = new StubServer(0, new File("stubs/server"));
+            server = new StubServer(port, new File("stubs/server"));
             server.start();
+            port = server.port();
             System.setProperty(RestClient.BASE_URL_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Takes the stand-in down; the next server() call starts it again on the same port.
+     */
+    public static synchronized void stopServer() {
+        server.stop();
+        server = null;
     }
 
     public static Application app() {

@@ -1,0 +1,63 @@
+package com.syveria.elearning.feature.upload;
+
+import static com.syveria.elearning.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.syveria.elearning.R;
+import com.syveria.elearning.TestSupport;
+import com.syveria.elearning.db.AppDatabase;
+import com.syveria.elearning.db.SavedUser;
+import com.syveria.elearning.feature.login.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+
+    @Test
+    public void loginViewUploadsUsersNotYetUploaded() throws Exception {
+        TestSupport.reset();
+        StubServer server = TestSupport.server();
+        int before = server.results().size();
+        SavedUser karim = TestSupport.storeUser("karim", "pass1", TestSupport.user("Karim", "Mia", "0172", "k@example.org"));
+        SavedUser done = TestSupport.storeUser("rahima", "pass2", TestSupport.user("Rahima", "Begum", "0171", "r@example.org"));
+        done.setUploaded(true);
+        TestSupport.inBackground(() -> {
+            AppDatabase.getDatabase(TestSupport.app()).savedUserDao().updateSavedUser(done);
+            return null;
+        });
+
+        HomeActivity home = TestSupport.startHome();
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.mn_login);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(home).getNextStartedService();
+        UploadService service = Robolectric.buildService(UploadService.class, intent).create().get();
+        TestSupport.inBackground(() -> {
+            service.onHandleIntent(intent);
+            return null;
+        });
+
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> "Upload complete".equals(shadowOf(notifications).getNotification(999).extras.getString(Notification.EXTRA_TEXT)));
+        List<Map<String, String>> received = server.results().subList(before, server.results().size());
+        assertEquals(1, received.size());
+        assertEquals("karim", received.get(0).get("userName"));
+        assertEquals(karim.getUserData(), received.get(0).get("userData"));
+    }
+}
