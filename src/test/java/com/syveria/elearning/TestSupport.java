@@ -68,11 +68,14 @@ public final class TestSupport {
     }
 
     /**
-     * Forgets the previous test's database and logged-in user.
+     * Forgets the previous test's database and logged-in user, and grants what HomeActivity asks
+     * for, as a user would (Dexter keeps a request that nobody answers open for the whole run).
      */
     public static void reset() {
         AppDatabase.destroyInstance();
         MyApplication.setSavedUser(null);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -92,8 +95,6 @@ public final class TestSupport {
     }
 
     public static HomeActivity startHome() {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
