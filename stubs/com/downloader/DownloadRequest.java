@@ -74,7 +74,9 @@ public class DownloadRequest {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
             File dir = new File(dirPath);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            // Another download may create the same folders at the same time.
+            dir.mkdirs();
+            if (!dir.isDirectory()) {
                 throw new IOException("Cannot create " + dir);
             }
             File part = new File(dir, fileName + ".part");

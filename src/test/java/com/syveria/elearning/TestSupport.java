@@ -7,6 +7,10 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.syveria.elearning.common.MyApplication;
 import com.syveria.elearning.db.AppDatabase;
 import com.syveria.elearning.db.SavedUser;
@@ -14,7 +18,6 @@ import com.syveria.elearning.feature.login.activity.HomeActivity;
 import com.syveria.elearning.model.User;
 import com.syveria.elearning.network.RestClient;
 import com.syveria.elearning.network.model.CourseGetResponse;
-import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -137,6 +140,15 @@ public final class TestSupport {
         user.setContactNo(contactNo);
         user.setEmail(email);
         return user;
+    }
+
+    /**
+     * Taps an item of HomeActivity's bottom bar and gives the fragment that it shows.
+     */
+    public static Fragment open(HomeActivity home, int menuItem) {
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(menuItem);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.settingsContainer);
     }
 
     /**

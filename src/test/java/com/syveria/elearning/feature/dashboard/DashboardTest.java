@@ -152,6 +152,10 @@ public class DashboardTest {
         Field image = Content.class.getDeclaredField("image");
         image.setAccessible(true);
         image.set(broken, TestSupport.server().baseUrl() + "media/missing.png");
+        Content escaping = savedUser.getUser().getCourses().get(1).getModules().get(0).getPages().get(0).getContents().get(0);
+        Field filename = Media.class.getDeclaredField("filename");
+        filename.setAccessible(true);
+        filename.set(escaping.getVideo(), "../../../../../../escape.mp4");
 
         runDownload(intent);
         waitFor(() -> !progress.isShowing());
@@ -166,6 +170,8 @@ public class DashboardTest {
             assertTrue(path, new File(path).isFile());
         }
         assertEquals("", broken.getImageLocation());
+        assertEquals("", escaping.getImageLocation());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.mp4").exists());
         waitFor(() -> TestSupport.savedUsers().get(0).getUser().getCourses().get(0).getModules().get(0).getPages().get(0)
                 .getContents().get(0).getImageLocation().equals(base + "birth.png"));
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syveria.elearning.R;
 import com.syveria.elearning.TestSupport;
 import com.syveria.elearning.common.MyApplication;
@@ -46,9 +45,7 @@ public class AccountsTest {
     }
 
     private View open(int menuItem) {
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(menuItem);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.settingsContainer).getView();
+        return TestSupport.open(home, menuItem).getView();
     }
 
     private static void type(View root, int id, String text) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syveria.elearning.R;
 import com.syveria.elearning.TestSupport;
 import com.syveria.elearning.feature.login.activity.HomeActivity;
@@ -46,9 +45,7 @@ public class HomeScreensTest {
     }
 
     private Fragment open(int menuItem) {
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(menuItem);
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.settingsContainer);
+        return TestSupport.open(home, menuItem);
     }
 
     @Test

@@ -8,14 +8,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syveria.elearning.R;
 import com.syveria.elearning.TestSupport;
 import com.syveria.elearning.db.AppDatabase;
 import com.syveria.elearning.db.SavedUser;
 import com.syveria.elearning.feature.login.activity.HomeActivity;
+import com.syveria.elearning.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +42,31 @@ public class UploadTest {
             return null;
         });
 
-        HomeActivity home = TestSupport.startHome();
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.mn_login);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForUploadComplete(TestSupport.startHome());
+        List<Map<String, String>> received = server.results().subList(before, server.results().size());
+        assertEquals(1, received.size());
+        assertEquals("karim", received.get(0).get("userName"));
+        assertEquals(karim.getUserData(), received.get(0).get("userData"));
+    }
+
+    @Test
+    public void uploadEndsWhenTheServerIsDown() throws Exception {
+        TestSupport.reset();
+        TestSupport.server();
+        TestSupport.storeUser("karim", "pass1", new User());
+        TestSupport.stopServer();
+        try {
+            waitForUploadComplete(TestSupport.startHome());
+        } finally {
+            TestSupport.server();
+        }
+    }
+
+    /**
+     * Runs the upload that the login view starts, as the service's worker thread does.
+     */
+    private static void waitForUploadComplete(HomeActivity home) {
+        TestSupport.open(home, R.id.mn_login);
         Intent intent = shadowOf(home).getNextStartedService();
         UploadService service = Robolectric.buildService(UploadService.class, intent).create().get();
         TestSupport.inBackground(() -> {
@@ -55,9 +76,5 @@ public class UploadTest {
 
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> "Upload complete".equals(shadowOf(notifications).getNotification(999).extras.getString(Notification.EXTRA_TEXT)));
-        List<Map<String, String>> received = server.results().subList(before, server.results().size());
-        assertEquals(1, received.size());
-        assertEquals("karim", received.get(0).get("userName"));
-        assertEquals(karim.getUserData(), received.get(0).get("userData"));
     }
 }
