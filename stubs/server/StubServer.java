@@ -1,3 +1,4 @@
+// Stand-in for the app's server, on this machine only (see README).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server (see README), on this machine only:
  * GET all-pages answers the course list of all-pages.json, GET media/NAME serves the file media/NAME
  * that the course list points at, and POST add-user-result keeps the form fields it receives.
  * Run it with: java stubs/server/StubServer.java [port] (8080 when no port is given).

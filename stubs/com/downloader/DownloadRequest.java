@@ -1,3 +1,4 @@
+// Stand-in for the PRDownloader library, which no registry here serves (see README).
 package com.downloader;
 
 import android.os.Handler;
@@ -12,9 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for PRDownloader, which no registry here serves (see README): one download of a URL
- * into dirPath/fileName. The file is written under a temporary name and renamed when complete, so
- * a failed download leaves no partial file behind. Nothing here pauses or cancels a download, so
+ * One download of a URL into dirPath/fileName. The file is written under a temporary name and
+ * renamed when complete, so a failed download leaves no partial file behind. Nothing here pauses or cancels a download, so
  * those listeners are never called.
  */
 public class DownloadRequest {

@@ -1,7 +1,8 @@
+// Stand-in for the PRDownloader library, which no registry here serves (see README).
 package com.downloader;
 
 /**
- * Stand-in for PRDownloader, which no registry here serves (see README): why a download failed.
+ * Why a download failed.
  */
 public class Error {
 

@@ -1,6 +1,6 @@
+// Stand-in for the PRDownloader library, which no registry here serves (see README).
 package com.downloader;
 
-// Stand-in for PRDownloader, which no registry here serves (see README).
 public interface OnStartOrResumeListener {
 
     void onStartOrResume();

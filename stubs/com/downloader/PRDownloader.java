@@ -1,3 +1,4 @@
+// Stand-in for the PRDownloader library, which no registry here serves (see README).
 package com.downloader;
 
 import android.content.Context;
@@ -6,8 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for PRDownloader, which no registry here serves (see README). Downloads run on a small
- * pool of background threads; their listeners are called on the main thread.
+ * Downloads run on a small pool of background threads; their listeners are called on the main
+ * thread.
  */
 public final class PRDownloader {
 

@@ -1,8 +1,9 @@
+// Stand-in for the PRDownloader library, which no registry here serves (see README).
 package com.downloader;
 
 /**
- * Stand-in for PRDownloader, which no registry here serves (see README): the timeouts of every
- * download. It keeps no database of downloads, so the database switch changes nothing.
+ * The timeouts of every download. It keeps no database of downloads, so the database switch
+ * changes nothing.
  */
 public class PRDownloaderConfig {
 

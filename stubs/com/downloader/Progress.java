@@ -1,8 +1,8 @@
+// Stand-in for the PRDownloader library, which no registry here serves (see README).
 package com.downloader;
 
 /**
- * Stand-in for PRDownloader, which no registry here serves (see README): bytes received so far of
- * the whole file (-1 when the server does not say).
+ * Bytes received so far of the whole file (-1 when the server does not say).
  */
 public class Progress {
 

@@ -1,10 +1,10 @@
+// Stand-in for ExoPlayer's ExoPlayerFactory, which the served ExoPlayer no longer has (see README).
 package com.google.android.exoplayer2;
 
 import android.content.Context;
 
 /**
- * Stand-in for the factory that ExoPlayer 2.14, the oldest version served here, no longer has (see
- * README): it builds the player with that version's SimpleExoPlayer.Builder.
+ * ExoPlayer 2.14, the oldest version served here, builds its player with SimpleExoPlayer.Builder.
  */
 public final class ExoPlayerFactory {
 

@@ -180,7 +180,6 @@ public class CourseListActivity extends BaseActivity {
                 arguments.putInt(CourseDetailFragment.EXTRA_COURSE_POSITION, group);
                 arguments.putInt(CourseDetailFragment.EXTRA_MODULE_POSITION, child);
                 if (mTwoPane) {
-
                     CourseDetailFragment fragment = new CourseDetailFragment();
                     fragment.setArguments(arguments);
                     getSupportFragmentManager().beginTransaction()
