@@ -59,7 +59,7 @@ public class DownloadRequest {
                 download();
                 mainHandler.post(listener::onDownloadComplete);
             } catch (IOException | RuntimeException e) {
-                mainHandler.post(() -> listener.onError(new Error(e)));
+                mainHandler.post(() -> listener.onError(new Error()));
             }
         });
         return (url + dirPath + fileName).hashCode();

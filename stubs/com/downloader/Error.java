@@ -2,18 +2,7 @@
 package com.downloader;
 
 /**
- * Why a download failed.
+ * Tells a listener that its download failed; the app reads nothing more from it.
  */
 public class Error {
-
-    private final Exception cause;
-
-    Error(Exception cause) {
-        this.cause = cause;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(cause);
-    }
 }

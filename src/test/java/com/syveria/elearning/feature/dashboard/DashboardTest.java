@@ -125,6 +125,7 @@ public class DashboardTest {
         SavedUser savedUser = logIn(0);
         DashboardActivity dashboard = start();
         waitFor(() -> savedUser.getUser().getCourses().size() == 2);
+        // The first service started is the partial pass of a user whose media was never mapped.
         shadowOf(dashboard).getNextStartedService();
         assertFalse(shadowOf(dashboard).getNextStartedService().getBooleanExtra("isPartial", true));
     }
