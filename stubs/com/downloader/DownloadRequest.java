@@ -14,8 +14,8 @@ import java.net.URL;
 
 /**
  * One download of a URL into dirPath/fileName. The file is written under a temporary name and
- * renamed when complete, so a failed download leaves no partial file behind. Nothing here pauses or cancels a download, so
- * those listeners are never called.
+ * renamed when complete, so a failed download never stands under the final name. Nothing here
+ * pauses or cancels a download, so those listeners are never called.
  */
 public class DownloadRequest {
 

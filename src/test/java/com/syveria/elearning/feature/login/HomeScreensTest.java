@@ -1,5 +1,6 @@
 package com.syveria.elearning.feature.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,11 +81,9 @@ public class HomeScreensTest {
         help.getView().findViewById(R.id.btnGuide).performClick();
 
         File copy = new File(Environment.getExternalStorageDirectory(), "PDFs/abc.pdf");
-        byte[] bundled = new byte[(int) copy.length()];
         try (java.io.InputStream in = home.getAssets().open("guide.pdf")) {
-            assertEquals(bundled.length, in.read(bundled));
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
-        assertTrue(java.util.Arrays.equals(bundled, Files.readAllBytes(copy.toPath())));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
