@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.syveria.elearning.network.model.CourseGetResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,10 +73,12 @@ public final class TestSupport {
     }
 
     /**
-     * Forgets the previous test's database and logged-in user, and grants what HomeActivity asks
-     * for, as a user would (Dexter keeps a request that nobody answers open for the whole run).
+     * Forgets the previous test's database and logged-in user, mounts the external storage as a
+     * device has it, and grants what HomeActivity asks for, as a user would (Dexter keeps a
+     * request that nobody answers open for the whole run).
      */
     public static void reset() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppDatabase.destroyInstance();
         MyApplication.setSavedUser(null);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -124,7 +128,7 @@ public final class TestSupport {
     public static SavedUser storeUser(String userName, String password, User user) {
         SavedUser savedUser = new SavedUser();
         savedUser.setUserName(userName);
-        savedUser.setPassword(password);
+        savedUser.setPassword(SavedUser.hashPassword(userName, password));
         savedUser.setUser(user);
         inBackground(() -> {
             AppDatabase.getDatabase(app()).savedUserDao().addSavedUser(savedUser);

@@ -16,16 +16,18 @@ import com.syveria.elearning.model.User;
 public abstract class DialogForgotPassBinding extends ViewDataBinding {
     public final Button btnCheck;
     public final Button btnClose;
+    public final Button btnSave;
     public final EditText etPassword;
     public final EditText etUsername;
     public final LinearLayout layoutForgot;
     public final LinearLayout layoutInfo;
     protected User mModel;
 
-    protected DialogForgotPassBinding(DataBindingComponent component, View root, Button btnCheck, Button btnClose, EditText etPassword, EditText etUsername, LinearLayout layoutForgot, LinearLayout layoutInfo) {
+    protected DialogForgotPassBinding(DataBindingComponent component, View root, Button btnCheck, Button btnClose, Button btnSave, EditText etPassword, EditText etUsername, LinearLayout layoutForgot, LinearLayout layoutInfo) {
         super(component, root, 0);
         this.btnCheck = btnCheck;
         this.btnClose = btnClose;
+        this.btnSave = btnSave;
         this.etPassword = etPassword;
         this.etUsername = etUsername;
         this.layoutForgot = layoutForgot;

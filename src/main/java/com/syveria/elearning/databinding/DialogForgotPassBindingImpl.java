@@ -27,6 +27,7 @@ public class DialogForgotPassBindingImpl extends DialogForgotPassBinding {
         sViewsWithIds.put(R.id.etLastName, 8);
         sViewsWithIds.put(R.id.etContactNo, 9);
         sViewsWithIds.put(R.id.etEmail, 10);
+        sViewsWithIds.put(R.id.btnSave, 11);
     }
 
     private final EditText etFirstName;
@@ -36,11 +37,11 @@ public class DialogForgotPassBindingImpl extends DialogForgotPassBinding {
     private boolean dirty;
 
     public DialogForgotPassBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, mapBindings(component, root, 11, null, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 12, null, sViewsWithIds));
     }
 
     private DialogForgotPassBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (Button) bindings[1], (Button) bindings[2], (EditText) bindings[3], (EditText) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6]);
+        super(component, root, (Button) bindings[1], (Button) bindings[2], (Button) bindings[11], (EditText) bindings[3], (EditText) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6]);
         etFirstName = (EditText) bindings[7];
         etLastName = (EditText) bindings[8];
         etContactNo = (EditText) bindings[9];

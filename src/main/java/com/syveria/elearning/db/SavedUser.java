@@ -1,5 +1,7 @@
 package com.syveria.elearning.db;
 
+import android.util.Base64;
+
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
@@ -7,9 +9,15 @@ import androidx.room.PrimaryKey;
 import com.google.gson.Gson;
 import com.syveria.elearning.model.User;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * A registered account on this device. userData holds the User, with its courses and quiz
- * results, as JSON.
+ * results, as JSON. password holds what hashPassword makes of the password, never the password.
  */
 @Entity
 public class SavedUser {
@@ -79,5 +87,18 @@ public class SavedUser {
     public void setUser(User user) {
         this.user = user;
         userData = new Gson().toJson(user);
+    }
+
+    /**
+     * PBKDF2 (HmacSHA1, 10000 rounds) of the password, salted with the user name, in Base64. The
+     * same name and password always give the same text, so login can look it up.
+     */
+    public static String hashPassword(String userName, String password) {
+        PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), ("eLearning:" + userName).getBytes(StandardCharsets.UTF_8), 10000, 256);
+        try {
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

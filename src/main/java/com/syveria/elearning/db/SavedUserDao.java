@@ -24,4 +24,7 @@ public interface SavedUserDao {
 
     @Update
     void updateSavedUser(SavedUser savedUser);
+
+    @Query("UPDATE SavedUser SET uploaded = 1 WHERE id = :id AND userData = :userData")
+    void markUploaded(int id, String userData);
 }

@@ -120,7 +120,8 @@ public class DashboardActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CourseGetResponse> call, Response<CourseGetResponse> response) {
                 hideProgressDialog();
-                if (response.isSuccessful()) {
+                // A success without a body is offered a retry like any other failed response.
+                if (response.isSuccessful() && response.body() != null) {
                     try {
                         User user = getCurrentUser();
                         // Clearing and then calling addAll keeps the list instance the user

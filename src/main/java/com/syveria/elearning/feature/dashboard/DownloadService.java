@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Log;
@@ -45,12 +47,17 @@ public class DownloadService extends IntentService {
 
     /**
      * All download callbacks of a pass share these counters. total counts downloads queued.
-     * completed counts both successes and errors, so completed == total marks the end.
-     * onHandleIntent does not reset them.
+     * completed counts both successes and errors, so once the walk has queued everything,
+     * completed == total marks the end. onHandleIntent does not reset them.
      */
     long total = 0;
     int completed = 0;
     int pending = 0;
+    /**
+     * Set on the main thread, where the download callbacks run, once the walk has queued
+     * everything. Before that, downloads may all have ended while the walk still queues others.
+     */
+    private boolean walked = false;
     private ResultReceiver receiver;
     private User user;
     private SavedUser savedUser;
@@ -275,27 +282,30 @@ public class DownloadService extends IntentService {
 
         // Set once the walk has queued everything, not when downloads finish.
         SharedPreferencesEnum.getInstance(this).put(SharedPreferencesEnum.Key.IS_MAPPED_DATA, true);
-        // If nothing was queued, 100 is reported at once so the dashboard dialog closes, and the
-        // mapped locations are saved.
-        if (total == 0) {
-            resultData.putInt("progress", 100);
-            receiver.send(UPDATE_PROGRESS, resultData);
+        // If nothing was queued, 100 is reported at once so the dashboard dialog closes. The
+        // progress so far is reported, and if every download has already ended, the mapped
+        // locations are saved.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            walked = true;
+            if (total == 0) {
+                resultData.putInt("progress", 100);
+                receiver.send(UPDATE_PROGRESS, resultData);
+            }
             saveUser(savedUser);
-        }
+        });
 
 
     }
 
 
     /**
-     * Downloads one image into path plus the four ids joined with no separator, for example
-     * "/eLearning/" + "5" + "2" + "9" + "0" gives "/eLearning/5290". Every listener is empty, so
-     * the result is not recorded.
+     * Downloads one image into the folder of its content, for example course 5, lesson 2, page 9,
+     * item 0 gives "/eLearning/5/2/9/0/". Every listener is empty, so the result is not recorded.
      */
     public void updateData(Content content, String course_id, String lesson_id, String page_id, String any_id) {
         String path = Environment.getExternalStorageDirectory() + "/eLearning/";
         initDownloader();
-        String dirPath = path + course_id + lesson_id + page_id + any_id;
+        String dirPath = path + course_id + "/" + lesson_id + "/" + page_id + "/" + any_id + "/";
         if (!isInsideBase(new File(path), new File(dirPath, StringUtils.substringAfterLast(content.getImage(), "/")))) {
             return;
         }
@@ -377,21 +387,21 @@ public class DownloadService extends IntentService {
     }
 
     /**
-     * Runs after every finished download, whether it succeeded or failed. It also runs once at the
-     * end of a pass with nothing queued. Only when completed equals total is the user written to
-     * the database, off the main thread.
+     * Runs after every finished download, whether it succeeded or failed, and once at the end of
+     * the walk. Nothing is reported before the walk has ended. Only when completed then equals
+     * total is the user written to the database, off the main thread.
      */
     public void saveUser(SavedUser savedUser) {
 
 
-        if (total != 0) {
+        if (walked && total != 0) {
             // Integer division truncates the percentage. For example, 3 of 8 done gives 300 / 8 =
             // 37.
             resultData.putInt("progress", (int) (completed * 100 / total));
             receiver.send(UPDATE_PROGRESS, resultData);
         }
 
-        if (completed == total) {
+        if (walked && completed == total) {
             AsyncTask.execute(() -> {
                 if (savedUser != null) {
                     // The lambda reads the savedUser parameter, which shadows the field of the

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
 
@@ -121,7 +122,7 @@ public class UploadService extends IntentService {
 
                 // enqueue returns at once, so this loop finishes before any response arrives.
                 // Callbacks come later.
-                upload(savedUser.getUserName(), savedUserId, savedUser.getUserData());
+                upload(savedUser.getId(), savedUser.getUserName(), savedUserId, savedUser.getUserData());
 
             }
         }
@@ -129,7 +130,7 @@ public class UploadService extends IntentService {
 
     }
 
-    private void upload(String requestUserName, String requestSavedUserId, String requestData) {
+    private void upload(int id, String requestUserName, String requestSavedUserId, String requestData) {
 
         Call<UploadResponse> call = RestClient.getInstance().callRetrofit().uploadData(requestUserName, requestSavedUserId, requestData);
 
@@ -140,6 +141,9 @@ public class UploadService extends IntentService {
                 // Retrofit gives a null body for non-2xx responses, hence both checks.
                 if (response.isSuccessful() && response.body() != null) {
                     Log.d("upload", response.body().getMsg());
+                    // Marked only while the record still holds what was sent, so data saved
+                    // since then is uploaded next time.
+                    AsyncTask.execute(() -> database.savedUserDao().markUploaded(id, requestData));
 
 
                 } else {
@@ -155,7 +159,7 @@ public class UploadService extends IntentService {
             @Override
             public void onFailure(Call<UploadResponse> call, Throwable t) {
 
-                Log.d("upload", t.getMessage());
+                Log.d("upload", String.valueOf(t.getMessage()));
 
                 updateNotification();
             }

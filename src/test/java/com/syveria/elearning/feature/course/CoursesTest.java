@@ -23,7 +23,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.syveria.elearning.R;
 import com.syveria.elearning.TestSupport;
@@ -31,10 +34,12 @@ import com.syveria.elearning.common.MyApplication;
 import com.syveria.elearning.common.util.SharedPreferencesEnum;
 import com.syveria.elearning.db.SavedUser;
 import com.syveria.elearning.feature.quiz.QuizSelectionDialog;
+import com.syveria.elearning.feature.quiz.newquiz.OptionRecyclerAdapter;
 import com.syveria.elearning.feature.quiz.newquiz.QuizActivity;
 import com.syveria.elearning.feature.quiz.previous.QuizResultActivity;
 import com.syveria.elearning.model.CompletedQuiz;
 import com.syveria.elearning.model.Course;
+import com.syveria.elearning.model.Option;
 import com.syveria.elearning.model.User;
 
 import org.junit.Before;
@@ -42,11 +47,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
@@ -190,7 +197,9 @@ public class CoursesTest {
         startAttempts.getChildAt(0).performClick();
         assertEquals(null, shadowOf(start).getNextStartedActivity());
 
-        QuizResultActivity end = results(choose(0, 1, END));
+        long players = playbackThreads();
+        ActivityController<QuizResultActivity> endScreen = Robolectric.buildActivity(QuizResultActivity.class, choose(0, 1, END)).setup();
+        QuizResultActivity end = endScreen.get();
         assertTrue(end.findViewById(R.id.btnTakeExam).isEnabled());
         TextView endScore = end.findViewById(R.id.layoutIndicator);
         assertEquals("100%", endScore.getText().toString());
@@ -203,13 +212,58 @@ public class CoursesTest {
         assertEquals(1, review.getIntExtra(QuizActivity.EXTRA_COMPLETED_QUIZ_POSITION, -1));
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, review).setup().get();
         assertEquals(View.GONE, quiz.findViewById(R.id.btnSubmit).getVisibility());
+
+        endScreen.destroy();
+        waitFor(() -> playbackThreads() == players);
+    }
+
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
+    /**
+     * A list short enough to scroll, so that its rows are reused for other options.
+     */
+    private RecyclerView scrolledOptions(ArrayList<Option> options, boolean isViewOnly) {
+        RecyclerView rows = new RecyclerView(list);
+        rows.setLayoutManager(new LinearLayoutManager(list));
+        rows.setAdapter(new OptionRecyclerAdapter(options, isViewOnly, changed -> {
+        }));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 200);
+        rows.scrollBy(0, 100_000);
+        return rows;
+    }
+
+    @Test
+    public void reusedOptionRowsKeepEachOptionsAnswerAndColour() {
+        ArrayList<Option> options = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            options.add(new Gson().fromJson("{\"text\": \"option " + i + "\", \"isCorrect\": " + (i == 39) + "}", Option.class));
+            options.get(i).setIsSelected(i < 10);
+        }
+        scrolledOptions(options, false);
+        for (int i = 0; i < 40; i++) {
+            assertEquals("option " + i, i < 10, options.get(i).getIsSelected());
+        }
+
+        // In review, the options before the correct last one are selected wrong ones, shown in
+        // red, but for option 37, which gets one of their rows.
+        for (int i = 0; i < 39; i++) {
+            options.get(i).setIsSelected(true);
+        }
+        options.get(37).setIsSelected(false);
+        RecyclerView rows = scrolledOptions(options, true);
+        int last = rows.getChildCount() - 1;
+        assertEquals("option 37", ((CheckBox) rows.getChildAt(last - 2)).getText().toString());
+        assertEquals(new CheckBox(list).getTextColors().getDefaultColor(), ((CheckBox) rows.getChildAt(last - 2)).getTextColors().getDefaultColor());
+        assertEquals(list.getResources().getColor(R.color.red), ((CheckBox) rows.getChildAt(last - 1)).getCurrentTextColor());
+        assertEquals(list.getResources().getColor(R.color.colorPrimary), ((CheckBox) rows.getChildAt(last)).getCurrentTextColor());
     }
 
     private QuizActivity takeQuiz(QuizResultActivity results) {
         results.findViewById(R.id.btnTakeExam).performClick();
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return quiz;
+        return quiz(shadowOf(results).getNextStartedActivity());
     }
 
     private static View question(QuizActivity quiz, int position) {
@@ -245,7 +299,10 @@ public class CoursesTest {
     public void checkboxQuizNeedsAnAnswerAndAsksBeforeLeaving() {
         course(1).getModules().get(0).getQuiz().getCompletedStartQuiz().add(attempt(1, 1));
         course(1).getModules().get(0).getPages().get(1).setRead(true);
-        QuizActivity quiz = takeQuiz(results(choose(1, 0, END)));
+        QuizResultActivity results = results(choose(1, 0, END));
+        results.findViewById(R.id.btnTakeExam).performClick();
+        Intent intent = shadowOf(results).getNextStartedActivity();
+        QuizActivity quiz = quiz(intent);
 
         quiz.findViewById(R.id.btnSubmit).performClick();
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -257,13 +314,38 @@ public class CoursesTest {
         answer((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(quiz.isFinishing());
 
-        RecyclerView options = question(quiz, 0).findViewById(R.id.rvAnswer);
-        ((CheckBox) options.getChildAt(0)).setChecked(true);
-        ((CheckBox) options.getChildAt(1)).setChecked(true);
-        quiz.findViewById(R.id.btnSubmit).performClick();
+        // Answers left behind with a confirmed back are not kept for the next attempt.
+        check(quiz, 0);
+        quiz.onBackPressed();
         answer((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        CompletedQuiz saved = course(1).getModules().get(0).getQuiz().getCompletedEndQuiz().get(0);
+        assertTrue(quiz.isFinishing());
+        assertFalse(course(1).getModules().get(0).getQuiz().getEnd().get(0).getOptions().get(0).getIsSelected());
+
+        // Both correct options must be picked; the second alone is not a correct answer.
+        assertEquals(0, submitted(quiz(intent), 1).getCorrect());
+        CompletedQuiz saved = submitted(quiz(intent), 0, 1);
         assertEquals(1, saved.getCorrect());
         assertEquals(1, saved.getTotal());
+    }
+
+    private static QuizActivity quiz(Intent intent) {
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return quiz;
+    }
+
+    private static void check(QuizActivity quiz, int... options) {
+        RecyclerView rows = question(quiz, 0).findViewById(R.id.rvAnswer);
+        for (int option : options) {
+            ((CheckBox) rows.getChildAt(option)).setChecked(true);
+        }
+    }
+
+    private CompletedQuiz submitted(QuizActivity quiz, int... options) {
+        check(quiz, options);
+        quiz.findViewById(R.id.btnSubmit).performClick();
+        answer((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        ArrayList<CompletedQuiz> completed = course(1).getModules().get(0).getQuiz().getCompletedEndQuiz();
+        return completed.get(completed.size() - 1);
     }
 }

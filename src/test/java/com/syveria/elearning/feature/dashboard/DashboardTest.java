@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.syveria.elearning.R;
 import com.syveria.elearning.TestSupport;
 import com.syveria.elearning.common.MyApplication;
@@ -26,7 +30,9 @@ import com.syveria.elearning.feature.course.CourseListActivity;
 import com.syveria.elearning.feature.login.activity.HomeActivity;
 import com.syveria.elearning.model.Content;
 import com.syveria.elearning.model.Media;
+import com.syveria.elearning.model.Page;
 import com.syveria.elearning.model.User;
+import com.syveria.elearning.network.RestClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -181,5 +192,43 @@ public class DashboardTest {
         DownloadService partial = runDownload(intent.putExtra("isPartial", true));
         assertEquals(base + "birth.png", first.getImageLocation());
         assertEquals(1, partial.total);
+    }
+
+    /**
+     * A page whose contents are read only once every download queued before it has finished, as
+     * on a device, where downloads can end while the walk is still queueing others.
+     */
+    public static class LatePage extends Page {
+        transient DownloadService service;
+
+        @Override
+        public ArrayList<Content> getContents() {
+            long end = System.currentTimeMillis() + 15_000;
+            while (service.total == 0 || service.completed < service.total) {
+                assertTrue(System.currentTimeMillis() < end);
+                LockSupport.parkNanos(10_000_000);
+            }
+            return super.getContents();
+        }
+    }
+
+    @Test
+    public void downloadReportsItsEndOnlyAfterTheWholeWalk() throws Exception {
+        User user = logIn(0).getUser();
+        user.getCourses().add(TestSupport.inBackground(() -> RestClient.getInstance().callRetrofit().getCourses().execute().body()).getCourses().get(0));
+        List<Page> pages = user.getCourses().get(0).getModules().get(1).getPages();
+        LatePage late = new Gson().fromJson(new Gson().toJson(pages.get(0)), LatePage.class);
+        pages.set(0, late);
+        List<Integer> progress = new ArrayList<>();
+        Intent intent = new Intent(TestSupport.app(), DownloadService.class).putExtra("receiver", new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                progress.add(resultData.getInt("progress"));
+            }
+        });
+        late.service = Robolectric.buildService(DownloadService.class, intent).create().get();
+        Future<?> walk = Executors.newSingleThreadExecutor().submit(() -> late.service.onHandleIntent(intent));
+        waitFor(() -> walk.isDone() && progress.contains(100));
+        assertEquals(progress.size() - 1, progress.indexOf(100));
     }
 }

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -30,8 +35,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -92,7 +103,7 @@ public class AccountsTest {
         assertEquals(home.getString(R.string.saved_user_successfully), ShadowToast.getTextOfLatestToast());
         SavedUser saved = savedUsers().get(0);
         assertEquals("rahima", saved.getUserName());
-        assertEquals("secret", saved.getPassword());
+        assertFalse(saved.getPassword().contains("secret"));
         User user = saved.getUser();
         assertEquals("Rahima", user.getFirstName());
         assertEquals("1", user.getGender().getKey());
@@ -127,19 +138,23 @@ public class AccountsTest {
         assertEquals(1, savedUsers().size());
     }
 
+    private void logInAsStudent(View login, String password) {
+        ((android.widget.RadioButton) login.findViewById(R.id.rbStudent)).setChecked(true);
+        type(login, R.id.etUsername, "karim");
+        type(login, R.id.etPassword, password);
+        login.findViewById(R.id.btnLogin).performClick();
+
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void loginOpensDashboardForRegisteredUser() {
         TestSupport.storeUser("karim", "pass1", TestSupport.user("Karim", "Mia", "0172", "k@example.org"));
         View login = open(R.id.mn_login);
         assertEquals(UploadService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
 
-        ((android.widget.RadioButton) login.findViewById(R.id.rbStudent)).setChecked(true);
-        type(login, R.id.etUsername, "karim");
-        type(login, R.id.etPassword, "pass1");
-        login.findViewById(R.id.btnLogin).performClick();
-
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(DashboardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        logInAsStudent(login, "pass1");
         assertFalse(SharedPreferencesEnum.getInstance(home).getBoolean(SharedPreferencesEnum.Key.IS_VISITOR, true));
         assertEquals("karim", MyApplication.getSavedUser().getUserName());
         assertEquals("karim", home.getConfigData().getUserName());
@@ -165,7 +180,8 @@ public class AccountsTest {
     @Test
     public void forgotPasswordShowsAccountOfMatchingDetails() {
         TestSupport.storeUser("karim", "pass1", TestSupport.user("Karim", "Mia", "0172", "k@example.org"));
-        open(R.id.mn_login).findViewById(R.id.tvForgotPass).performClick();
+        View login = open(R.id.mn_login);
+        login.findViewById(R.id.tvForgotPass).performClick();
         ForgotPassDialog dialog = (ForgotPassDialog) ShadowDialog.getLatestDialog();
         View root = dialog.findViewById(R.id.layoutForgot);
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +196,51 @@ public class AccountsTest {
         root.findViewById(R.id.btnCheck).performClick();
         waitFor(() -> dialog.findViewById(R.id.layoutInfo).getVisibility() == View.VISIBLE);
         assertEquals("karim", ((TextView) dialog.findViewById(R.id.etUsername)).getText().toString());
-        assertEquals("pass1", ((TextView) dialog.findViewById(R.id.etPassword)).getText().toString());
+        assertEquals("", ((TextView) dialog.findViewById(R.id.etPassword)).getText().toString());
         assertEquals(View.GONE, root.getVisibility());
+
+        // The stored password is never shown; the account gets a new one instead.
+        type(dialog.findViewById(R.id.layoutInfo), R.id.etPassword, "pass2");
+        dialog.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> !dialog.isShowing());
+        logInAsStudent(login, "pass2");
+    }
+
+    /**
+     * A geocoder that knows no address and records whether it, which asks a server, is ever
+     * called on the main thread.
+     */
+    @Implements(Geocoder.class)
+    public static class RecordingGeocoder {
+        static volatile Boolean calledOnMain;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            calledOnMain = Looper.myLooper() == Looper.getMainLooper();
+            return new ArrayList<>();
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingGeocoder.class)
+    public void registrationLooksUpItsPlaceOffTheMainThread() {
+        LocationManager locations = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.8);
+        here.setLongitude(90.4);
+        for (String provider : locations.getAllProviders()) {
+            shadowOf(locations).setLastKnownLocation(provider, here);
+        }
+        RecordingGeocoder.calledOnMain = null;
+        View form = open(R.id.mn_register);
+        waitFor(() -> RecordingGeocoder.calledOnMain != null);
+        assertFalse(RecordingGeocoder.calledOnMain);
+
+        // No address is known for the place, so the user is stored with blank location fields.
+        fillForm(form, "rahima");
+        pick(form, R.id.spGender, 2);
+        submit(form);
+        waitFor(() -> savedUsers().size() == 1);
+        assertEquals("", savedUsers().get(0).getUser().getDivision());
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.karumi.dexter.DexterActivity;
 import com.syveria.elearning.R;
 import com.syveria.elearning.TestSupport;
 import com.syveria.elearning.feature.login.activity.HomeActivity;
@@ -27,7 +31,9 @@ import com.syveria.elearning.feature.login.fragments.RegistrationFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +65,17 @@ public class HomeScreensTest {
         assertTrue(faq instanceof FaqFragment);
         String text = ((TextView) ((android.view.ViewGroup) faq.getView()).getChildAt(0)).getText().toString();
         assertTrue(text.startsWith("Frequently asked questions"));
+    }
+
+    @Test
+    public void bottomBarWorksAfterAPermissionIsDenied() {
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home = TestSupport.startHome();
+        Activity request = Robolectric.buildActivity(DexterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(open(R.id.mn_login) instanceof LoginFragment);
     }
 
     @Test

@@ -47,6 +47,8 @@ public class UploadTest {
         assertEquals(1, received.size());
         assertEquals("karim", received.get(0).get("userName"));
         assertEquals(karim.getUserData(), received.get(0).get("userData"));
+        // The record the server took is marked, so the next login view posts nothing again.
+        waitFor(() -> TestSupport.savedUsers().stream().allMatch(SavedUser::isUploaded));
     }
 
     @Test

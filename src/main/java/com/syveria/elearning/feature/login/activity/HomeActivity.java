@@ -61,9 +61,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
                 ).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
-                if (report.areAllPermissionsGranted()) {
-                    binding.navigation.setOnNavigationItemSelectedListener(HomeActivity.this);
-                }
+                // The tabs work whatever was granted; newer systems never grant the storage ones.
+                binding.navigation.setOnNavigationItemSelectedListener(HomeActivity.this);
                 if (report.isAnyPermissionPermanentlyDenied()) {
                     goToSettings();
                 }

@@ -63,7 +63,8 @@ public class ForgotPassDialog extends Dialog {
                         binding.layoutForgot.setVisibility(View.GONE);
                         binding.layoutInfo.setVisibility(View.VISIBLE);
                         binding.etUsername.setText(finalS[0].getUserName());
-                        binding.etPassword.setText(finalS[0].getPassword());
+                        // Only a hash of the password is stored, so the user sets a new one.
+                        binding.btnSave.setOnClickListener(v -> savePassword(finalS[0], binding.etPassword.getText().toString()));
                     }
                 });
                 break;
@@ -78,5 +79,17 @@ public class ForgotPassDialog extends Dialog {
             });
 
         }
+    }
+
+    private void savePassword(SavedUser savedUser, String password) {
+        if (password.isEmpty()) {
+            Toast.makeText(context, "Enter a new password", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AsyncTask.execute(() -> {
+            savedUser.setPassword(SavedUser.hashPassword(savedUser.getUserName(), password));
+            database.savedUserDao().updateSavedUser(savedUser);
+            ((HomeActivity) context).runOnUiThread(this::dismiss);
+        });
     }
 }

@@ -109,6 +109,7 @@ public class HelpFragment extends Fragment {
 
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Toast.makeText(getActivity(), "External Storage is not Available", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PDFs");
@@ -118,17 +119,16 @@ public class HelpFragment extends Fragment {
 
         File file = new File(dir + "/abc.pdf");
 
-        try
+        try (InputStream in = assetManager.open("guide.pdf");
+             OutputStream out = new BufferedOutputStream(new FileOutputStream(file)))
         {
-            InputStream in = assetManager.open("guide.pdf");
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
             copyFile(in, out);
-            in.close();
             out.flush();
-            out.close();
 
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", String.valueOf(e.getMessage()));
+            // A partly written copy is no guide to open.
+            file.delete();
         }
 
         if (file.exists()) {

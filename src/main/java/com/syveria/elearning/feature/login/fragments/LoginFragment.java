@@ -103,7 +103,7 @@ public class LoginFragment extends Fragment {
         List<SavedUser> savedUsers = database.savedUserDao()
                 .getSavedUser(
                         binding.etUsername.getText().toString(),
-                        binding.etPassword.getText().toString()
+                        SavedUser.hashPassword(binding.etUsername.getText().toString(), binding.etPassword.getText().toString())
                 );
         if (savedUsers.size() > 0) {
             MyApplication.setSavedUser(savedUsers.get(0));

@@ -69,7 +69,7 @@ public class RegistrationFragment extends Fragment implements LocationListener {
     private Geocoder geocoder;
     private LocationManager locationManager;
     private String provider;
-    private String division = "", district = "", upazila = "";
+    private volatile String division = "", district = "", upazila = "";
 
     /**
      * The title goes into the arguments bundle; nothing in this class reads it back.
@@ -389,14 +389,15 @@ public class RegistrationFragment extends Fragment implements LocationListener {
 
 
     /**
-     * Stores the user as JSON inside the saved record, then switches to the login fragment whether
-     * or not the save happened.
+     * Stores the user as JSON inside the saved record, with the password hashed, then switches to
+     * the login fragment whether or not the save happened.
      */
     public void saveUser() {
         AsyncTask.execute(() -> {
 
             if (savedUser != null) {
                 savedUser.setUserData(new Gson().toJson(user));
+                savedUser.setPassword(SavedUser.hashPassword(savedUser.getUserName(), savedUser.getPassword()));
                 database.savedUserDao().addSavedUser(savedUser);
                 activity.runOnUiThread(() -> {
                     showToast(getString(R.string.saved_user_successfully));
@@ -524,12 +525,13 @@ public class RegistrationFragment extends Fragment implements LocationListener {
 
 
     /**
-     * Only the first geocoder result is used; on IOException the previous division, district and
-     * upazila are kept.
+     * Only the first geocoder result is used; with no result or on IOException the previous
+     * division, district and upazila are kept.
      */
     private void getGeoAddress(Double Latitude, Double Longitude) {
         try {
             List<Address> addresses = geocoder.getFromLocation(Latitude, Longitude, 1); // 1 = maximum number of results
+            if (addresses == null || addresses.isEmpty()) return;
             String address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
             division = addresses.get(0).getAdminArea();
@@ -552,7 +554,8 @@ public class RegistrationFragment extends Fragment implements LocationListener {
 
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        getGeoAddress(latitude, longitude);
+        // The geocoder may ask a server, so it runs off the main thread.
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> getGeoAddress(latitude, longitude));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.syveria.elearning.feature.quiz.newquiz;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,11 +67,16 @@ public class OptionRecyclerAdapter extends RecyclerView.Adapter<OptionRecyclerAd
         final Option option = options.get(holder.getAdapterPosition());
 
         holder.binding.chkBox.setText(option.getText());
+        // A reused row still holds the listener of the option it showed before; it must not hear
+        // this row being set to the new option's answer.
+        holder.binding.chkBox.setOnCheckedChangeListener(null);
         holder.binding.chkBox.setChecked(option.getIsSelected());
 
         // View-only results: a selected wrong option turns red, and any correct option turns
-        // primary colour, even if it was not selected. The checkbox cannot be changed.
+        // primary colour, even if it was not selected. Any other option keeps the row's own
+        // colour, also in a row that showed another option before. The checkbox cannot be changed.
         if (isViewOnly) {
+            holder.binding.chkBox.setTextColor(holder.textColors);
             if (option.getIsSelected()) {
                 holder.binding.chkBox.setChecked(true);
                 if (!option.getIsCorrect()) {
@@ -127,10 +133,12 @@ public class OptionRecyclerAdapter extends RecyclerView.Adapter<OptionRecyclerAd
 
     class ViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
         OptionItemBinding binding;
+        final ColorStateList textColors;
 
         ViewHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView.getRootView());
+            textColors = binding.chkBox.getTextColors();
         }
 
         @Override

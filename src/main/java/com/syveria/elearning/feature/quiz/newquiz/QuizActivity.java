@@ -162,9 +162,12 @@ public class QuizActivity extends BaseActivity {
         for (QuestionInfo questionInfo : questions) {
             boolean isCorrect = false;
             boolean apply = false;
+            // A correct option left unselected makes the question wrong, wherever it stands.
+            boolean missed = false;
             for (Option option : questionInfo.getOptions()) {
                 if (option.getIsCorrect() & !option.getIsSelected()) {
                     isCorrect = false;
+                    missed = true;
                 } else if (!option.getIsCorrect() & option.getIsSelected()) {
                     if (option.getIsSelected()&!apply){
                         selected++;
@@ -176,7 +179,7 @@ public class QuizActivity extends BaseActivity {
                         selected++;
                         apply = true;
                     }
-                    isCorrect = true;
+                    isCorrect = !missed;
                 }
             }
 
@@ -227,15 +230,17 @@ public class QuizActivity extends BaseActivity {
                 // submit is hidden.
                 tempQuesInfo = getGson().fromJson(getGson().toJson(questionInfos), new TypeToken<ArrayList<QuestionInfo>>() {
                 }.getType());
+                // In edit mode the adapter answers a copy of its own, so the stored questions
+                // keep no selections when the user leaves without submitting.
+                questionInfos = getGson().fromJson(getGson().toJson(tempQuesInfo), new TypeToken<ArrayList<QuestionInfo>>() {
+                }.getType());
 
 
             }
-            // In edit mode the adapter gets the stored question objects themselves, so selections
-            // change them in place until submit.
             quizRecyclerAdapter = new QuizRecyclerAdapter(coursePosition, questionInfos, isViewOnly);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.rvContent.setLayoutManager(layoutManager);
-            binding.rvContent.addItemDecoration(new EqualSpacingItemDecoration(dpToPx(getResources().getDimension(R.dimen.size_4dp)), LinearLayoutManager.VERTICAL));
+            binding.rvContent.addItemDecoration(new EqualSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.size_4dp), LinearLayoutManager.VERTICAL));
             binding.rvContent.setAdapter(quizRecyclerAdapter);
         } else {
             quizRecyclerAdapter.notifyDataSetChanged();

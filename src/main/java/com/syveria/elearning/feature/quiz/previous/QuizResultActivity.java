@@ -215,7 +215,7 @@ public class QuizResultActivity extends BaseActivity {
         binding.rvContent.setHasFixedSize(true);
         // add the spacing only once, this method runs again after each exam
         if (binding.rvContent.getItemDecorationCount() == 0) {
-            binding.rvContent.addItemDecoration(new EqualSpacingItemDecoration(dpToPx(getContext().getResources().getDimension(R.dimen.size_2dp)), 1));
+            binding.rvContent.addItemDecoration(new EqualSpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.size_2dp), 1));
         }
 
         binding.rvContent.setAdapter(resultRecyclerAdapter);
@@ -229,6 +229,8 @@ public class QuizResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Lets the list's adapter release its player.
+        binding.rvContent.setAdapter(null);
 
         destroyDatabase();
     }

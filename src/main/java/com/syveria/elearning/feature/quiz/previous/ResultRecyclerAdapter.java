@@ -39,7 +39,10 @@ public class ResultRecyclerAdapter extends RecyclerView.Adapter<ResultRecyclerAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        player = ExoPlayerFactory.newSimpleInstance(context);
+        // One player for the whole list, released when the list lets go of this adapter.
+        if (player == null) {
+            player = ExoPlayerFactory.newSimpleInstance(context);
+        }
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.single_item_result, parent, false);
         return new ViewHolder(itemView);
@@ -63,6 +66,15 @@ public class ResultRecyclerAdapter extends RecyclerView.Adapter<ResultRecyclerAd
     @Override
     public int getItemCount() {
         return contents.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
