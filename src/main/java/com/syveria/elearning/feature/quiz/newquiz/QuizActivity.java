@@ -19,6 +19,7 @@ import com.syveria.elearning.model.QuestionInfo;
 import com.syveria.elearning.model.Quiz;
 import com.syveria.elearning.model.User;
 
+import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -228,12 +229,13 @@ public class QuizActivity extends BaseActivity {
                 // The Gson round trip builds new objects, so answers picked in the adapter do not
                 // reach this copy. In view-only mode it stays empty, and it is not used because
                 // submit is hidden.
-                tempQuesInfo = getGson().fromJson(getGson().toJson(questionInfos), new TypeToken<ArrayList<QuestionInfo>>() {
-                }.getType());
-                // In edit mode the adapter answers a copy of its own, so the stored questions
-                // keep no selections when the user leaves without submitting.
-                questionInfos = getGson().fromJson(getGson().toJson(tempQuesInfo), new TypeToken<ArrayList<QuestionInfo>>() {
-                }.getType());
+                String questionsJson = getGson().toJson(questionInfos);
+                Type questionsType = new TypeToken<ArrayList<QuestionInfo>>() {
+                }.getType();
+                tempQuesInfo = getGson().fromJson(questionsJson, questionsType);
+                // In edit mode the adapter answers a copy of its own, read from the same JSON, so
+                // the stored questions keep no selections when the user leaves without submitting.
+                questionInfos = getGson().fromJson(questionsJson, questionsType);
 
 
             }
