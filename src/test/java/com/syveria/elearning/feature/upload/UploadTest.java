@@ -36,9 +36,8 @@ public class UploadTest {
         int before = server.results().size();
         SavedUser karim = TestSupport.storeUser("karim", "pass1", TestSupport.user("Karim", "Mia", "0172", "k@example.org"));
         SavedUser done = TestSupport.storeUser("rahima", "pass2", TestSupport.user("Rahima", "Begum", "0171", "r@example.org"));
-        done.setUploaded(true);
         TestSupport.inBackground(() -> {
-            AppDatabase.getDatabase(TestSupport.app()).savedUserDao().updateSavedUser(done);
+            AppDatabase.getDatabase(TestSupport.app()).savedUserDao().markUploaded(done.getId(), done.getUserData());
             return null;
         });
 
@@ -48,6 +47,35 @@ public class UploadTest {
         assertEquals("karim", received.get(0).get("userName"));
         assertEquals(karim.getUserData(), received.get(0).get("userData"));
         // The record the server took is marked, so the next login view posts nothing again.
+        waitFor(() -> TestSupport.savedUsers().stream().allMatch(SavedUser::isUploaded));
+    }
+
+    @Test
+    public void dataSavedAfterAnUploadIsSentOnceMore() throws Exception {
+        TestSupport.reset();
+        StubServer server = TestSupport.server();
+        TestSupport.storeUser("karim", "pass1", TestSupport.user("Karim", "Mia", "0172", "k@example.org"));
+        SavedUser rahima = TestSupport.storeUser("rahima", "pass2", TestSupport.user("Rahima", "Begum", "0171", "r@example.org"));
+        waitForUploadComplete(TestSupport.startHome());
+        waitFor(() -> TestSupport.savedUsers().stream().allMatch(SavedUser::isUploaded));
+        int before = server.results().size();
+
+        // karim is read after the upload, as login reads him, then changes and is saved as the
+        // app saves; rahima is saved unchanged from the copy read before the upload.
+        SavedUser karim = TestSupport.savedUsers().get(0);
+        User user = karim.getUser();
+        user.setFirstName("Karim Uddin");
+        karim.setUser(user);
+        TestSupport.inBackground(() -> {
+            AppDatabase.getDatabase(TestSupport.app()).savedUserDao().updateSavedUser(karim);
+            AppDatabase.getDatabase(TestSupport.app()).savedUserDao().updateSavedUser(rahima);
+            return null;
+        });
+
+        waitForUploadComplete(TestSupport.startHome());
+        List<Map<String, String>> received = server.results().subList(before, server.results().size());
+        assertEquals(1, received.size());
+        assertEquals(karim.getUserData(), received.get(0).get("userData"));
         waitFor(() -> TestSupport.savedUsers().stream().allMatch(SavedUser::isUploaded));
     }
 
