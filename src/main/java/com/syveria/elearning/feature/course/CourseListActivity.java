@@ -113,34 +113,34 @@ public class CourseListActivity extends BaseActivity {
                 // Must run before the getModule() calls below, which read this field.
                 setCurrentModule(modules.get(childPosition));
                 boolean isModuleEnable = false, isStartQuizEnable = false, isEndQuizEnable = false;
-                // Visitors get only the start quiz; module and end quiz stay disabled.
+                // Visitors get only the module's pages; start and end quiz stay disabled.
                 if (!SharedPreferencesEnum.getInstance(getContext()).getBoolean(SharedPreferencesEnum.Key.IS_VISITOR)) {
-                    // For "hpn" courses, a module opens if it is the first one or the previous
-                    // module has at least one completed end quiz. Its start quiz needs a completed
-                    // start quiz of its own. Its end quiz needs its last page read. An empty page
+                    // For "hpn" courses, a module's start quiz opens if it is the first one or the
+                    // previous module has at least one completed end quiz. Its pages need its
+                    // start quiz completed. Its end quiz needs its last page read. An empty page
                     // list makes the last-page lookup throw.
                     if (currentCourse.getDataType().equals("hpn")) {
-                        isModuleEnable = childPosition == 0 || modules.get(childPosition - 1).getQuiz().getCompletedEndQuiz().size() > 0;
-                        isStartQuizEnable = getModule().getQuiz().getCompletedStartQuiz().size() > 0;
+                        isStartQuizEnable = childPosition == 0 || modules.get(childPosition - 1).getQuiz().getCompletedEndQuiz().size() > 0;
+                        isModuleEnable = getModule().getQuiz().getCompletedStartQuiz().size() > 0;
                         isEndQuizEnable = getModule().getPages().get(getModule().getPages().size() - 1).isRead();
                     } else {
-                        // For other course types, only the first module's content is enabled. The
-                        // start quiz needs a completed course-level start quiz and, past the first
+                        // For other course types, only the first module offers the start quiz. The
+                        // pages need a completed course-level start quiz and, past the first
                         // module, the previous module's last page read. The end quiz is offered
                         // only on the last module, once its last page is read.
-                        isModuleEnable = childPosition == 0;
-                        isStartQuizEnable = currentCourse.getQuiz().getCompletedStartQuiz().size() > 0
+                        isStartQuizEnable = childPosition == 0;
+                        isModuleEnable = currentCourse.getQuiz().getCompletedStartQuiz().size() > 0
                                 && (childPosition == 0 || modules.get(childPosition - 1).getPages().get(modules.get(childPosition - 1).getPages().size() - 1).isRead());
                         isEndQuizEnable = childPosition == modules.size() - 1 && modules.get(modules.size() - 1).getPages().get(modules.get(modules.size() - 1).getPages().size() - 1).isRead();
                     }
                 } else {
-                    isStartQuizEnable = true;
+                    isModuleEnable = true;
                 }
                 new QuizSelectionDialog(
                         getContext(),
                         getModule().getLessonName(),
-                        isModuleEnable,
                         isStartQuizEnable,
+                        isModuleEnable,
                         isEndQuizEnable,
                         new QuizSelectionDialog.QuizSelectionListener() {
                             @Override
