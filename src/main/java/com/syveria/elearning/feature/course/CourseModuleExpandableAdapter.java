@@ -49,9 +49,9 @@ public class CourseModuleExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Each course must have a non-null module list.
-        return courses.get(i).getModules().size();
+        return courses.get(groupPosition).getModules().size();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class CourseModuleExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-        final Module module = getChild(i, i1);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        final Module module = getChild(groupPosition, childPosition);
 
         // A recycled row is reused. A new one is inflated without attaching, because the list view
         // adds it itself.
@@ -93,25 +93,25 @@ public class CourseModuleExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Module getChild(int i, int i1) {
-        return courses.get(i).getModules().get(i1);
+    public Module getChild(int groupPosition, int childPosition) {
+        return courses.get(groupPosition).getModules().get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The id is the module's index within its course. For example, the third module of any
         // course has id 2.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        final Course course = getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        final Course course = getGroup(groupPosition);
 
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -127,13 +127,13 @@ public class CourseModuleExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Course getGroup(int i) {
-        return courses.get(i);
+    public Course getGroup(int groupPosition) {
+        return courses.get(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // The id is the course's position in the list.
-        return i;
+        return groupPosition;
     }
 }

@@ -141,14 +141,14 @@ public class DownloadService extends IntentService {
                         }
 
                         if (!TextUtils.isEmpty(content.getImage())) {
-                            boolean pathNotfound = TextUtils.isEmpty(content.getImageLocation());
+                            boolean pathNotFound = TextUtils.isEmpty(content.getImageLocation());
                             boolean fileNotFound = isPartial & !imgFile.exists();
-                            boolean notDIR = !imgFile.isDirectory();
+                            boolean notDir = !imgFile.isDirectory();
 
                             // Downloads on every full pass, when the file is missing in a partial
                             // pass, or when no location is recorded. The operators & and |
                             // evaluate all operands, which does not matter for plain booleans.
-                            if ((notDIR & fileNotFound) | !isPartial | pathNotfound) {
+                            if ((notDir & fileNotFound) | !isPartial | pathNotFound) {
                                 total = total + 1;
                                 // Spaces in image URLs become %20. Video and audio URLs are passed
                                 // unchanged.

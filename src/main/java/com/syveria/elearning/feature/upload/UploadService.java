@@ -40,8 +40,8 @@ public class UploadService extends IntentService {
 
     private NotificationManagerCompat notificationManager;
     private NotificationCompat.Builder builder;
-    int PROGRESS_MAX = 0;
-    int PROGRESS_CURRENT = 0;
+    int progressMax = 0;
+    int progressCurrent = 0;
     private NotificationManager mNotifyManager;
     private int notificationId = 999;
 
@@ -115,8 +115,8 @@ public class UploadService extends IntentService {
 
                 // The bar's maximum grows by one for each record not yet uploaded. With three such
                 // records it ends at 3.
-                PROGRESS_MAX += 1;
-                builder.setProgress(PROGRESS_MAX, PROGRESS_CURRENT, false);
+                progressMax += 1;
+                builder.setProgress(progressMax, progressCurrent, false);
                 // Issues the notification
                 notificationManager.notify(notificationId, builder.build());
 
@@ -172,12 +172,12 @@ public class UploadService extends IntentService {
      * setProgress(0, 0, false) removes the bar.
      */
     private void updateNotification() {
-        PROGRESS_CURRENT += 1;
-        builder.setProgress(PROGRESS_MAX, PROGRESS_CURRENT, false);
+        progressCurrent += 1;
+        builder.setProgress(progressMax, progressCurrent, false);
         // Issues the notification
         notificationManager.notify(notificationId, builder.build());
 
-        if (PROGRESS_MAX == PROGRESS_CURRENT) {
+        if (progressMax == progressCurrent) {
             // When done, update the notification once more to remove the progress bar
             builder.setContentText("Upload complete")
                     .setProgress(0, 0, false);

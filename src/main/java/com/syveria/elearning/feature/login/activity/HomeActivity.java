@@ -94,30 +94,30 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        Fragment tFragment;
+        Fragment fragment;
         switch (item.getItemId()) {
             case R.id.mn_login:
                 loginFragment = LoginFragment.newInstance("লগিন");
-                tFragment = loginFragment;
+                fragment = loginFragment;
                 break;
             case R.id.mn_help:
                 helpFragment = HelpFragment.newInstance("সহযোগিতা");
-                tFragment = helpFragment;
+                fragment = helpFragment;
                 break;
             case R.id.mn_faq:
                 faqFragment = FaqFragment.newInstance("জিজ্ঞাসা");
-                tFragment = faqFragment;
+                fragment = faqFragment;
                 break;
             case R.id.mn_register:
                 registrationFragment = RegistrationFragment.newInstance("নতুন একাউন্ট");
-                tFragment = registrationFragment;
+                fragment = registrationFragment;
                 break;
             default:
                 homeFragment = HomeFragment.newInstance("হোম");
-                tFragment = homeFragment;
+                fragment = homeFragment;
                 break;
         }
-        loadFragment(tFragment);
+        loadFragment(fragment);
         return true;
     }
 

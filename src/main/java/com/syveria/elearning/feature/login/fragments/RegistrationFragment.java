@@ -226,9 +226,9 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         binding.spGender.setAdapter(adapter);
         binding.spGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int positionX, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                getUser().setGender((BasicPair) adapter.getItem(positionX));
+                getUser().setGender((BasicPair) adapter.getItem(position));
 
             }
 
@@ -246,13 +246,13 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         binding.spCountry.setAdapter(adapter);
         binding.spCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int positionX, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                getUser().setCountry((BasicPair) adapter.getItem(positionX));
+                getUser().setCountry((BasicPair) adapter.getItem(position));
 
                 // Only the last entry reveals the free-text field; any other choice hides it and
                 // clears the typed text so it is not saved with a different selection.
-                if (positionX == tempCountry.size() - 1) {
+                if (position == tempCountry.size() - 1) {
                     binding.layoutCountry.setVisibility(View.VISIBLE);
                 } else {
                     binding.layoutCountry.setVisibility(View.GONE);
@@ -278,11 +278,11 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         binding.spOrg.setAdapter(adapter);
         binding.spOrg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int positionX, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                getUser().setOrgType((BasicPair) adapter.getItem(positionX));
+                getUser().setOrgType((BasicPair) adapter.getItem(position));
 
-                if (positionX == tempOrganization.size() - 1) {
+                if (position == tempOrganization.size() - 1) {
                     binding.layoutOrg.setVisibility(View.VISIBLE);
                 } else {
                     binding.layoutOrg.setVisibility(View.GONE);
@@ -307,11 +307,11 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         binding.spDesignation.setAdapter(adapter);
         binding.spDesignation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int positionX, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                getUser().setDesignation((BasicPair) adapter.getItem(positionX));
+                getUser().setDesignation((BasicPair) adapter.getItem(position));
 
-                if (positionX == tempDesignation.size() - 1) {
+                if (position == tempDesignation.size() - 1) {
                     binding.layoutDesignation.setVisibility(View.VISIBLE);
                 } else {
                     binding.layoutDesignation.setVisibility(View.GONE);
@@ -528,9 +528,9 @@ public class RegistrationFragment extends Fragment implements LocationListener {
      * Only the first geocoder result is used; with no result or on IOException the previous
      * division, district and upazila are kept.
      */
-    private void getGeoAddress(Double Latitude, Double Longitude) {
+    private void getGeoAddress(Double latitude, Double longitude) {
         try {
-            List<Address> addresses = geocoder.getFromLocation(Latitude, Longitude, 1); // 1 = maximum number of results
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = maximum number of results
             if (addresses == null || addresses.isEmpty()) return;
             String address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();

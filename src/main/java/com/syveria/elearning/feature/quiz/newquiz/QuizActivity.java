@@ -105,48 +105,48 @@ public class QuizActivity extends BaseActivity {
      */
     final void submit(CompletedQuiz quiz) {
         final User user = getCurrentUser();
-        Course c = user.getCourses().get(coursePosition);
+        Course course = user.getCourses().get(coursePosition);
 
         if (quizType == 0) {
-            if (c.getDataType().equals("hpn")) {
-                Quiz quiz1 = c.getModules().get(modulePosition).getQuiz();
+            if (course.getDataType().equals("hpn")) {
+                Quiz moduleQuiz = course.getModules().get(modulePosition).getQuiz();
                 // Serial numbers start at 1. For example, with 2 completed quizzes the new one
                 // gets sl 3.
-                quiz.setSl(quiz1.getCompletedStartQuiz().size() + 1);
+                quiz.setSl(moduleQuiz.getCompletedStartQuiz().size() + 1);
                 // total is the number of questions, the denominator for correct.
-                quiz.setTotal(quiz1.getStart().size());
-                quiz1.getCompletedStartQuiz().add(quiz);
+                quiz.setTotal(moduleQuiz.getStart().size());
+                moduleQuiz.getCompletedStartQuiz().add(quiz);
                 // tempQuesInfo holds the questions as they were before answering, so the next
                 // attempt starts with no selections.
-                quiz1.setStart(tempQuesInfo);
+                moduleQuiz.setStart(tempQuesInfo);
 
-                c.getModules().get(modulePosition).setQuiz(quiz1);
+                course.getModules().get(modulePosition).setQuiz(moduleQuiz);
             } else {
-                Quiz quiz1 = c.getQuiz();
-                quiz.setSl(quiz1.getCompletedStartQuiz().size() + 1);
-                quiz.setTotal(quiz1.getStart().size());
-                quiz1.getCompletedStartQuiz().add(quiz);
-                quiz1.setStart(tempQuesInfo);
+                Quiz courseQuiz = course.getQuiz();
+                quiz.setSl(courseQuiz.getCompletedStartQuiz().size() + 1);
+                quiz.setTotal(courseQuiz.getStart().size());
+                courseQuiz.getCompletedStartQuiz().add(quiz);
+                courseQuiz.setStart(tempQuesInfo);
 
-                c.setQuiz(quiz1);
+                course.setQuiz(courseQuiz);
             }
         } else if (quizType == 1) {
-            if (c.getDataType().equals("hpn")) {
-                Quiz quiz1 = c.getModules().get(modulePosition).getQuiz();
-                quiz.setSl(quiz1.getCompletedEndQuiz().size() + 1);
-                quiz.setTotal(quiz1.getEnd().size());
-                quiz1.getCompletedEndQuiz().add(quiz);
-                quiz1.setEnd(tempQuesInfo);
+            if (course.getDataType().equals("hpn")) {
+                Quiz moduleQuiz = course.getModules().get(modulePosition).getQuiz();
+                quiz.setSl(moduleQuiz.getCompletedEndQuiz().size() + 1);
+                quiz.setTotal(moduleQuiz.getEnd().size());
+                moduleQuiz.getCompletedEndQuiz().add(quiz);
+                moduleQuiz.setEnd(tempQuesInfo);
 
-                c.getModules().get(modulePosition).setQuiz(quiz1);
+                course.getModules().get(modulePosition).setQuiz(moduleQuiz);
             } else {
-                Quiz quiz1 = c.getQuiz();
-                quiz.setSl(quiz1.getCompletedEndQuiz().size() + 1);
-                quiz.setTotal(quiz1.getEnd().size());
-                quiz1.getCompletedEndQuiz().add(quiz);
-                quiz1.setEnd(tempQuesInfo);
+                Quiz courseQuiz = course.getQuiz();
+                quiz.setSl(courseQuiz.getCompletedEndQuiz().size() + 1);
+                quiz.setTotal(courseQuiz.getEnd().size());
+                courseQuiz.getCompletedEndQuiz().add(quiz);
+                courseQuiz.setEnd(tempQuesInfo);
 
-                c.setQuiz(quiz1);
+                course.setQuiz(courseQuiz);
             }
 
         }

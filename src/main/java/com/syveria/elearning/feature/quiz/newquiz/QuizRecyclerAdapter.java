@@ -35,11 +35,11 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<QuizRecyclerAdapte
      * Acts only as a switch: 0 shows radio buttons, and any other value shows the nested option
      * list.
      */
-    private int courseName;
+    private int coursePosition;
     private boolean isViewOnly;
 
-    public QuizRecyclerAdapter(int courseName, ArrayList<QuestionInfo> questionInfos, boolean isViewOnly) {
-        this.courseName = courseName;
+    public QuizRecyclerAdapter(int coursePosition, ArrayList<QuestionInfo> questionInfos, boolean isViewOnly) {
+        this.coursePosition = coursePosition;
         this.questionInfos = questionInfos;
         this.isViewOnly = isViewOnly;
     }
@@ -62,7 +62,7 @@ public class QuizRecyclerAdapter extends RecyclerView.Adapter<QuizRecyclerAdapte
         holder.binding.setModel(questionInfo);
 
         // options shown in a nested list
-        if (courseName != 0) {
+        if (coursePosition != 0) {
             holder.binding.rvAnswer.setVisibility(View.VISIBLE);
             //set listener
             OptionRecyclerAdapter optionRecyclerAdapter = new OptionRecyclerAdapter(
