@@ -55,8 +55,6 @@ public class User implements Serializable {
      */
     public boolean equal(User user) {
 
-        boolean equal = true;
-
         if (this == user) return true;
         // The getClass() comparison means a subclass instance never equals a plain User.
         if (user == null || getClass() != user.getClass()) return false;
@@ -73,8 +71,7 @@ public class User implements Serializable {
             return false;
 
 
-        // Reached only when all four strings match, so the result here is always true.
-        return equal;
+        return true;
     }
 
 

@@ -67,8 +67,6 @@ public class CourseListActivity extends BaseActivity {
             mTwoPane = true;
         }
 
-        findViewById(R.id.course_list);
-
         setupCourseExpandableList(getCurrentUser().getCourses());
     }
 
@@ -145,8 +143,7 @@ public class CourseListActivity extends BaseActivity {
                         new QuizSelectionDialog.QuizSelectionListener() {
                             @Override
                             public void module() {
-                                int selectedGroup = CourseListActivity.this.groupPosition, selectedChild = CourseListActivity.this.childPosition;
-                                loadPage(selectedGroup, selectedChild);
+                                loadPage(CourseListActivity.this.groupPosition, CourseListActivity.this.childPosition);
 
                             }
 

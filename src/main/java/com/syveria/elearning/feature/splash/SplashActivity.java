@@ -3,7 +3,6 @@ package com.syveria.elearning.feature.splash;
 import android.os.Handler;
 
 import com.syveria.elearning.R;
-import com.syveria.elearning.common.MyApplication;
 import com.syveria.elearning.common.base.BaseActivity;
 import com.syveria.elearning.common.util.SharedPreferencesEnum;
 import com.syveria.elearning.databinding.ActivitySplashBinding;
@@ -23,9 +22,6 @@ public class SplashActivity extends BaseActivity {
     protected void initComponents() {
 
         binding = (ActivitySplashBinding) getBinding();
-
-        MyApplication.getSavedUser();
-
 
         // The login flag is read when this runs, 6000 ms (six seconds) after startup, not when
         // initComponents is called. new Handler() binds to the calling thread's looper.

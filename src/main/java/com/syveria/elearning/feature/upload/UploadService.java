@@ -107,12 +107,6 @@ public class UploadService extends IntentService {
 
         for (SavedUser savedUser : database.savedUserDao().getAllSavedUser()) {
             if (!savedUser.isUploaded()) {
-                RequestBody requestUserName = createPartFromString(savedUser.getUserName());
-                RequestBody requestSavedUserId = createPartFromString(savedUserId);
-                RequestBody requestData = createPartFromString(savedUser.getUserData());
-
-                savedUser.getUser();
-
                 // The bar's maximum grows by one for each record not yet uploaded. With three such
                 // records it ends at 3.
                 progressMax += 1;

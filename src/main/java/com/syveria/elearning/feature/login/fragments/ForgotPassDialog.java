@@ -51,20 +51,19 @@ public class ForgotPassDialog extends Dialog {
     private void check () {
         boolean found = false;
         List<SavedUser> users = database.savedUserDao().getAllSavedUser();
-        for (SavedUser s : users) {
-            User user = s.getUser();
+        for (SavedUser savedUser : users) {
+            User user = savedUser.getUser();
             if (user.equal(binding.getModel())) {
                 found = true;
                 //show info
-                SavedUser[] finalS = {s};
                 ((HomeActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         binding.layoutForgot.setVisibility(View.GONE);
                         binding.layoutInfo.setVisibility(View.VISIBLE);
-                        binding.etUsername.setText(finalS[0].getUserName());
+                        binding.etUsername.setText(savedUser.getUserName());
                         // Only a hash of the password is stored, so the user sets a new one.
-                        binding.btnSave.setOnClickListener(v -> savePassword(finalS[0], binding.etPassword.getText().toString()));
+                        binding.btnSave.setOnClickListener(v -> savePassword(savedUser, binding.etPassword.getText().toString()));
                     }
                 });
                 break;

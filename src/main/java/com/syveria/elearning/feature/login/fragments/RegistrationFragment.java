@@ -118,7 +118,7 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         }
         // Updates come at most every 400 ms and only after moving at least 1 metre; onDetach
         // removes them.
-        locationManager.requestLocationUpdates(provider, 400, 1, (android.location.LocationListener) this);
+        locationManager.requestLocationUpdates(provider, 400, 1, this);
 
     }
 
@@ -532,15 +532,9 @@ public class RegistrationFragment extends Fragment implements LocationListener {
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = maximum number of results
             if (addresses == null || addresses.isEmpty()) return;
-            String address = addresses.get(0).getAddressLine(0);
-            String city = addresses.get(0).getLocality();
             division = addresses.get(0).getAdminArea();
-            String state = addresses.get(0).getCountryName();
             upazila = addresses.get(0).getSubLocality();
             district = addresses.get(0).getSubAdminArea();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
-
         } catch (IOException e) {
             e.printStackTrace();
         }

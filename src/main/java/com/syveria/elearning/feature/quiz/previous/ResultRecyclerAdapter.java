@@ -50,8 +50,6 @@ public class ResultRecyclerAdapter extends RecyclerView.Adapter<ResultRecyclerAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        CompletedQuiz content = contents.get(holder.getAdapterPosition());
-
         holder.binding.setResult(contents.get(position));
 
         holder.binding.layoutContainer.setOnClickListener(new View.OnClickListener() {
