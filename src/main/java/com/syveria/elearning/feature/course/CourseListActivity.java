@@ -151,10 +151,10 @@ public class CourseListActivity extends BaseActivity {
                             public void startQuiz() {
                                 Bundle bundle = new Bundle();
 
-                                bundle.putInt("EXTRA_COURSE_POSITION", CourseListActivity.this.groupPosition);
-                                bundle.putInt("EXTRA_MODULE_POSITION", CourseListActivity.this.childPosition);
+                                bundle.putInt(QuizResultActivity.EXTRA_COURSE_POSITION, CourseListActivity.this.groupPosition);
+                                bundle.putInt(QuizResultActivity.EXTRA_MODULE_POSITION, CourseListActivity.this.childPosition);
                                 // Quiz type 0 marks the start quiz; endQuiz sends 1.
-                                bundle.putInt("EXTRA_QUIZ_TYPE", 0);
+                                bundle.putInt(QuizResultActivity.EXTRA_QUIZ_TYPE, 0);
                                 startActivity(QuizResultActivity.class, false, bundle);
                             }
 
@@ -162,9 +162,9 @@ public class CourseListActivity extends BaseActivity {
                             public void endQuiz() {
                                 Bundle bundle = new Bundle();
 
-                                bundle.putInt("EXTRA_COURSE_POSITION", CourseListActivity.this.groupPosition);
-                                bundle.putInt("EXTRA_MODULE_POSITION", CourseListActivity.this.childPosition);
-                                bundle.putInt("EXTRA_QUIZ_TYPE", 1);
+                                bundle.putInt(QuizResultActivity.EXTRA_COURSE_POSITION, CourseListActivity.this.groupPosition);
+                                bundle.putInt(QuizResultActivity.EXTRA_MODULE_POSITION, CourseListActivity.this.childPosition);
+                                bundle.putInt(QuizResultActivity.EXTRA_QUIZ_TYPE, 1);
                                 startActivity(QuizResultActivity.class, false, bundle);
                             }
                         }).show();

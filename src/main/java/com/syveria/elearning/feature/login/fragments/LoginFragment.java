@@ -68,7 +68,7 @@ public class LoginFragment extends Fragment {
 
     protected void initiateView() {
         Intent intent = new Intent(activity, UploadService.class);
-        intent.setAction("com.syveria.elearning.feature.certificate.action.UPLOAD");
+        intent.setAction(UploadService.ACTION_UPLOAD);
         getContext().startService(intent);
 
         database = AppDatabase.getDatabase(getContext());

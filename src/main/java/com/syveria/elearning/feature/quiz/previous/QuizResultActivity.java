@@ -174,8 +174,8 @@ public class QuizResultActivity extends BaseActivity {
         data.putInt(EXTRA_COURSE_POSITION, coursePosition);
         data.putInt(EXTRA_MODULE_POSITION, modulePosition);
         // Only meaningful when viewOnly is true; a new attempt passes 0.
-        data.putInt("EXTRA_COMPLETED_QUIZ_POSITION", completedQuizPosition);
-        data.putBoolean("EXTRA_QUIZ_VIEW_ONLY", viewOnly);
+        data.putInt(QuizActivity.EXTRA_COMPLETED_QUIZ_POSITION, completedQuizPosition);
+        data.putBoolean(QuizActivity.EXTRA_QUIZ_VIEW_ONLY, viewOnly);
         data.putInt(EXTRA_QUIZ_TYPE, type);
 
         Intent intent = new Intent(this, QuizActivity.class);
@@ -215,7 +215,7 @@ public class QuizResultActivity extends BaseActivity {
         binding.rvContent.setHasFixedSize(true);
         // add the spacing only once, this method runs again after each exam
         if (binding.rvContent.getItemDecorationCount() == 0) {
-            binding.rvContent.addItemDecoration(new EqualSpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.size_2dp), 1));
+            binding.rvContent.addItemDecoration(new EqualSpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.size_2dp), LinearLayoutManager.VERTICAL));
         }
 
         binding.rvContent.setAdapter(resultRecyclerAdapter);
