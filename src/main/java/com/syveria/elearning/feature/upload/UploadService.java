@@ -191,21 +191,6 @@ public class UploadService extends IntentService {
     }
 
     //
-// RequestBody for text
-//
-    private RequestBody createPartFromString(String value) {
-        // Returns null instead of throwing when the body cannot be built, so callers must handle a
-        // null part.
-        try {
-            return RequestBody.create(MultipartBody.FORM, value);
-        } catch (Exception e) {
-            return null;
-        }
-
-
-    }
-
-    //
 // MultipartBody.Part for file
 //
     private MultipartBody.Part createFormData(String index, String file) {
